@@ -1,0 +1,21 @@
+package com.galtador.vslviewer.views;
+
+import org.eclipse.jface.viewers.DoubleClickEvent;
+import org.eclipse.jface.viewers.IDoubleClickListener;
+import org.eclipse.jface.viewers.TreeSelection;
+
+public class DoubleCLickListener implements IDoubleClickListener {
+
+	public DoubleCLickListener() {
+
+	}
+
+	@Override
+	public void doubleClick(DoubleClickEvent event) {
+		// The cast assumes the viewer supplies a TreeSelection; any other selection type throws
+		// ClassCastException.
+		Object element = ((TreeSelection) event.getSelection()).getFirstElement();
+
+	}
+
+}
