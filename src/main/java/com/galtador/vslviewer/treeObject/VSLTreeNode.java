@@ -296,17 +296,13 @@ public class VSLTreeNode {
 		this.label = "Conditional Expression";
 		this.childs = new ArrayList<VSLTreeNode>();
 		VSLTreeNode node = create(vsl.getConditionExpr());
-		// The prefix is joined with no separator, so a true literal reads "conditionBoolean:
-		// true".
-		node.setLabel("condition" + node.getLabel());
+		node.setLabel("condition=" + node.getLabel());
 		childs.add(node);
 		node = create(vsl.getIfTrueExpr());
-		node.setLabel("consequence" + node.getLabel());
+		node.setLabel("consequence=" + node.getLabel());
 		childs.add(node);
-		// The third child is built from the if-true expression again; the false branch is never
-		// read here.
-		node = create(vsl.getIfTrueExpr());
-		node.setLabel("alternant" + node.getLabel());
+		node = create(vsl.getIfFalseExpr());
+		node.setLabel("alternant=" + node.getLabel());
 		childs.add(node);
 		element = vsl;
 	}

@@ -1,0 +1,10 @@
+// Stand-in for the VSL plug-in, which can't be had here: holds what its constructor is given.
+package VSL;
+
+import org.eclipse.uml2.uml.internal.impl.ValueSpecificationImpl;
+
+public class LiteralDefault extends ValueSpecificationImpl {
+
+	public LiteralDefault() {
+	}
+}
