@@ -1,9 +1,11 @@
 package com.galtador.vslviewer.views;
 
+import org.eclipse.jface.viewers.AbstractTreeViewer;
 import org.eclipse.jface.viewers.DoubleClickEvent;
 import org.eclipse.jface.viewers.IDoubleClickListener;
 import org.eclipse.jface.viewers.TreeSelection;
 
+/** toggles the double-clicked node of the VSL Viewer's tree between expanded and collapsed */
 public class DoubleCLickListener implements IDoubleClickListener {
 
 	public DoubleCLickListener() {
@@ -15,7 +17,8 @@ public class DoubleCLickListener implements IDoubleClickListener {
 		// The cast assumes the viewer supplies a TreeSelection; any other selection type throws
 		// ClassCastException.
 		Object element = ((TreeSelection) event.getSelection()).getFirstElement();
-
+		final AbstractTreeViewer viewer = (AbstractTreeViewer) event.getViewer();
+		viewer.setExpandedState(element, !viewer.getExpandedState(element));
 	}
 
 }
