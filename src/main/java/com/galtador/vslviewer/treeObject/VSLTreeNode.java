@@ -346,9 +346,8 @@ public class VSLTreeNode {
 
 		// return type
 		final Parameter returnResult = operation.getReturnResult();
-		// A return type is shown only if it is a DataType; an operation without a return result
-		// throws on returnResult.getType().
-		if (returnResult.getType() instanceof DataType) {
+		// A return type is shown only if the operation has a return result typed by a DataType.
+		if (returnResult != null && returnResult.getType() instanceof DataType) {
 			final DataType datatype = (DataType) returnResult.getType();
 			final VSLTreeNode node = new VSLTreeNode(datatype);
 			node.setLabel("return " + node.getLabel());

@@ -103,7 +103,8 @@ public class VSLTreeNodeTest {
 
 	@Test
 	public void operationCallPairsArgumentsPastTheReturnParameter() {
-		final Operation operation = this.model.createOwnedClass("Motor", false).createOwnedOperation("scale", null, null);
+		final Class motor = this.model.createOwnedClass("Motor", false);
+		final Operation operation = motor.createOwnedOperation("scale", null, null);
 		operation.createOwnedParameter("result", this.real).setDirection(ParameterDirectionKind.RETURN_LITERAL);
 		operation.createOwnedParameter("factor", this.real);
 		operation.createOwnedParameter(null, this.real);
@@ -113,6 +114,8 @@ public class VSLTreeNodeTest {
 		assertEquals("Operation Call Expression [operation scale [return Real, receiver object = String: m, "
 				+ "parameter factor=Integer: 2, parameter Integer: 3]]",
 				describe(new OperationCallExpression(operation, receiver, integer(2), integer(3))));
+		assertEquals("Operation Call Expression [operation stop [receiver object = String: m]]",
+				describe(new OperationCallExpression(motor.createOwnedOperation("stop", null, null), receiver)));
 	}
 
 	@Test
