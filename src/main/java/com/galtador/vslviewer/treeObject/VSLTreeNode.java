@@ -212,7 +212,7 @@ public class VSLTreeNode {
 		VSLTreeNode node = null;
 		// Items are copied into an array so each child gets its index in the label, e.g. "item
 		// 0=Integer: 3".
-		final ValueSpecification[] vals = (ValueSpecification[]) vsl.getItemValue().toArray(new ValueSpecification[0]);
+		final ValueSpecification[] vals = vsl.getItemValue().toArray(new ValueSpecification[0]);
 		for (int i = 0; i < vals.length; i++) {
 			node = create(vals[i]);
 			node.setLabel("item " + i + "=" + node.getLabel());
@@ -229,8 +229,7 @@ public class VSLTreeNode {
 		}
 		this.childs = new ArrayList<VSLTreeNode>();
 		VSLTreeNode node = null;
-		final TupleItemValue[] vals = (TupleItemValue[]) vsl.getTupleItem().toArray(new TupleItemValue[0]);
-		for (final TupleItemValue value : vals) {
+		for (final TupleItemValue value : vsl.getTupleItem()) {
 			node = create(value.getItemValue());
 			// Each child is labelled with its tuple attribute name, so every tuple item must
 			// reference an attribute.
@@ -312,7 +311,7 @@ public class VSLTreeNode {
 		this.element = vsl;
 		this.label = "Operation Call Expression";
 		this.childs = new ArrayList<VSLTreeNode>();
-		final ValueSpecification[] args = (ValueSpecification[]) vsl.getArgument().toArray(new ValueSpecification[0]);
+		final ValueSpecification[] args = vsl.getArgument().toArray(new ValueSpecification[0]);
 		// All arguments are passed on; the operation node treats the first as the receiver and the
 		// rest as parameters.
 		childs.add(new VSLTreeNode(vsl.getDefiningOperation(), args));
