@@ -167,7 +167,7 @@ public class VSLTreeNode {
 		final int value = vsl.unlimitedValue();
 		// A raw value of -1 is shown as the unbounded "*", so 5 reads "UnlimitedNatural: 5" and -1
 		// reads "UnlimitedNatural: *".
-		if (value == -1) {
+		if (value == LiteralUnlimitedNatural.UNLIMITED) {
 			val = "*";
 		} else {
 			val = "" + value;
