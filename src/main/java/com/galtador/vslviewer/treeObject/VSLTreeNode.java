@@ -354,9 +354,8 @@ public class VSLTreeNode {
 		}
 
 		// 'this' arg
-		VSLTreeNode node = null;
 		// args[0] is always the receiver, so an empty argument array throws here.
-		node = create(args[0]);
+		VSLTreeNode node = create(args[0]);
 		node.setLabel("receiver object = " + node.getLabel());
 		childs.add(node);
 
